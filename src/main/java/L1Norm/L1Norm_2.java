@@ -154,8 +154,9 @@ public class L1Norm_2 extends MWComponentInstance<L1Norm_2>
     {
         synchronized(L1Norm_2.class) {
             // Java locks are reentrant, so each instance's dispose can take the class lock again
-            // while this loop holds it.
-            for (Disposable i : sInstances)
+            // while this loop holds it. The loop runs over a copy, as each dispose removes its
+            // instance from sInstances.
+            for (Disposable i : sInstances.toArray(new Disposable[0]))
                 i.dispose();
             // After this, the set is empty, so a later call disposes nothing twice.
             sInstances.clear();

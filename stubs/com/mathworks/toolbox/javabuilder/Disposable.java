@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MATLAB's javabuilder, which can't be had here (see README).
+ */
+package com.mathworks.toolbox.javabuilder;
+
+/**
+ * An object that holds resources until it is disposed.
+ */
+public interface Disposable
+{
+    /** Frees the resources of this object. */
+    void dispose();
+}
