@@ -76,22 +76,22 @@ public class MWMCR
             File out = new File(script.getPath() + ".out");
             File err = new File(script.getPath() + ".err");
             File log = new File(script.getPath() + ".log");
-            Files.writeString(script.toPath(), "try\n"
-                + (lhs.isEmpty() ? "" : "[" + outputs + "] = ") + signature.name + "(" + inputs + ");\n"
-                + "f = fopen('" + out.getName() + "', 'w');\n"
-                + "for o = {" + outputs + "}\n"
-                + "  v = double(o{1}); fprintf(f, '%d %d', rows(v), columns(v)); fprintf(f, ' %.17g', v.'); fprintf(f, '\\n');\n"
-                + "end\n"
-                + "fclose(f);\n"
-                + "catch e\n"
-                + "f = fopen('" + err.getName() + "', 'w'); fputs(f, e.message); fclose(f);\n"
-                + "end\n");
-            Process octave = new ProcessBuilder("octave-cli", "-q", "-f", script.getName())
-                .directory(fExtractDir).redirectError(log).start();
-            octave.getInputStream().transferTo(System.out);
-            System.out.flush();
-            octave.waitFor();
             try {
+                Files.writeString(script.toPath(), "try\n"
+                    + (lhs.isEmpty() ? "" : "[" + outputs + "] = ") + signature.name + "(" + inputs + ");\n"
+                    + "f = fopen('" + out.getName() + "', 'w');\n"
+                    + "for o = {" + outputs + "}\n"
+                    + "  v = double(o{1}); fprintf(f, '%d %d', rows(v), columns(v)); fprintf(f, ' %.17g', v.'); fprintf(f, '\\n');\n"
+                    + "end\n"
+                    + "fclose(f);\n"
+                    + "catch e\n"
+                    + "f = fopen('" + err.getName() + "', 'w'); fputs(f, e.message); fclose(f);\n"
+                    + "end\n");
+                Process octave = new ProcessBuilder("octave-cli", "-q", "-f", script.getName())
+                    .directory(fExtractDir).redirectError(log).start();
+                octave.getInputStream().transferTo(System.out);
+                System.out.flush();
+                octave.waitFor();
                 // Octave's message, or what it printed where it failed before the function ran
                 if (!out.exists())
                     throw new MWException(Files.readString((err.exists() ? err : log).toPath()).trim());
