@@ -45,8 +45,6 @@ public class L1NormMCRFactory
         // Options without a CTF source get a copy that takes the class-loader source from the
         // defaults. This way the caller's object is never changed.
         if (null == componentOptions.getCtfSource()) {
-            // Copying leaves the caller's options untouched, so the same object can be passed
-            // again without picking up this default.
             componentOptions = new MWComponentOptions(componentOptions);
             componentOptions.setCtfSource(sDefaultComponentOptions.getCtfSource());
         }

@@ -75,9 +75,8 @@ public class L1Norm_2 extends MWComponentInstance<L1Norm_2>
     {
         // One path serves as both the extraction location and the directory the CTF archive is
         // read from.
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path),
-                                                            new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
     
     /**
