@@ -31,12 +31,13 @@ for k = 1:maxIter
         xNew = sign(v) .* max(abs(v) - z / L, 0);
         d = xNew - s;
         rNew = A * xNew - y;
-        if (rNew' * rNew) / 2 <= fs + g' * d + L / 2 * (d' * d), break; end
+        fNew = (rNew' * rNew) / 2;
+        if fNew <= fs + g' * d + L / 2 * (d' * d), break; end
         L = 2 * L;
     end
     xPrev = x; x = xNew;
     tPrev = t; t = (1 + sqrt(1 + 4 * t^2)) / 2;
-    funVal(k) = (rNew' * rNew) / 2 + z * sum(abs(x));
+    funVal(k) = fNew + z * sum(abs(x));
     ValueL(k) = L;
     if k > 1 && abs(funVal(k) - funVal(k - 1)) <= tol * abs(funVal(k - 1)), break; end
 end
